@@ -29,7 +29,7 @@ public class HindiTextView extends TextView {
     }
 
     public void applyFont() {
-        Typeface t = FontLoader.loadTypeface(getContext());
+        Typeface t = FontLoader.getTypeface(getContext());
 
         setTypeface(t);
         setIncludeFontPadding(false);

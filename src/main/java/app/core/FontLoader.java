@@ -8,7 +8,7 @@ public class FontLoader {
      * Returns null if "shruti.ttf" cannot be loaded from assets, so callers must handle a null
      * typeface.
      */
-    public static Typeface loadTypeface(Context context) {
+    public static Typeface getTypeface(Context context) {
         Typeface customFont = null;
         try {
             customFont = Typeface.createFromAsset(context.getAssets(), "shruti.ttf");

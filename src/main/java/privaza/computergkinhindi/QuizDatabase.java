@@ -44,8 +44,8 @@ public class QuizDatabase extends SQLiteOpenHelper {
 
         this.activity = activity;
 
-        // Path of system database
-        dbPath = "/data/data/" + activity.getPackageName() + "/databases/";
+        // The app's own database folder, where the helper keeps its database too
+        dbPath = activity.getDatabasePath("computer_gk.db").getParent() + "/";
 
         // File full file path
         dbFilePath = dbPath + "computer_gk.db";
@@ -135,7 +135,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
      * String.valueOf turns a null answer into the text "null", the same value
      * resetCategoryProgress writes.
      */
-    public void saveUserAnswer(int id, String userAnswer) {
+    public void updateQuestionAnswer(int id, String userAnswer) {
         String query = "update que_data set user_ans = ? where id = " + id;
 
         db.execSQL(query, new Object[] {String.valueOf(userAnswer)});
@@ -254,10 +254,17 @@ public class QuizDatabase extends SQLiteOpenHelper {
 
     // Resetting the answers of a category
     public void resetCategoryProgress(int catId) {
-        // Resets user_ans to the text 'null', not SQL NULL, matching what saveUserAnswer stores.
+        // Resets user_ans to the text 'null', not SQL NULL, matching what updateQuestionAnswer stores.
         String query = "update que_data set correct = 0, incorrect = 0, user_ans = 'null' where cat_id = " + catId;
 
         db.execSQL(query);
+    }
+
+    // Resetting the answers of a set
+    public void resetProgress(int setId) {
+        String query = "update que_data set correct = 0, incorrect = 0, user_ans = 'null' where set_id = ?";
+
+        db.execSQL(query, new Object[] {setId});
     }
 
     // Getting all notes

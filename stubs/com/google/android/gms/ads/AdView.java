@@ -1,0 +1,31 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the ads SDK's banner view, which no registry reached here serves. It is an empty
+ * FrameLayout so that layouts hold it; there is no ad server, so no ad ever loads and it stays empty.
+ */
+public class AdView extends FrameLayout {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(a_2 listener) {
+    }
+
+    // No ad server: the request is dropped and nothing is shown.
+    public void loadAd(c_2 request) {
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
+}
