@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.os.Vibrator;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -101,7 +104,7 @@ public class DescExamTest {
 
         result.findViewById(R.id.dialog_txt_retest).performClick();
         ListView review = ShadowDialog.getLatestDialog().findViewById(R.id.desc_result_lv);
-        android.view.View row = review.getAdapter().getView(1, null, review);
+        View row = review.getAdapter().getView(1, null, review);
         assertEquals(exam.getResources().getColor(R.color.colorRed), ((TextView) row.findViewById(R.id.lv_txt_b)).getCurrentTextColor());
         assertEquals(exam.getResources().getColor(R.color.colorGreen), ((TextView) row.findViewById(R.id.lv_txt_a)).getCurrentTextColor());
         assertEquals(exam.getResources().getColor(R.color.colorText), ((TextView) row.findViewById(R.id.lv_txt_c)).getCurrentTextColor());
@@ -113,7 +116,7 @@ public class DescExamTest {
         exam.findViewById(R.id.img_vbrat).performClick();
         assertEquals("Vibration on", ShadowToast.getTextOfLatestToast());
         exam.findViewById(R.id.desc_opt_a).performClick();
-        assertTrue(shadowOf((android.os.Vibrator) exam.getSystemService(android.content.Context.VIBRATOR_SERVICE)).isVibrating());
+        assertTrue(shadowOf((Vibrator) exam.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 
         exam.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt_retest).performClick();

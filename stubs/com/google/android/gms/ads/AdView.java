@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the ads SDK's banner view, which no registry reached here serves. It is an empty
+ * FrameLayout so that layouts hold it; there is no ad server, so no ad ever loads into it.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the ads SDK's banner view, which no registry reached here serves. It is an empty
- * FrameLayout so that layouts hold it; there is no ad server, so no ad ever loads and it stays empty.
- */
 public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the ads SDK's ad request (not served by any registry reached here). a() hands on
+ * the request's extras to the loader.
+ */
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-/**
- * Stand-in for the ads SDK's ad request (not served by any registry reached here). a() hands on
- * the request's extras to the loader.
- */
 public final class c_2 {
     private final Bundle extras = new Bundle();
 

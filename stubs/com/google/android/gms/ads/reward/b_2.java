@@ -1,7 +1,7 @@
-package com.google.android.gms.ads.reward;
-
-/**
+/*
  * Stand-in for the ads SDK's rewarded-video listener (not served by any registry reached here).
  */
+package com.google.android.gms.ads.reward;
+
 public interface b_2 {
 }

@@ -1,8 +1,8 @@
-package com.google.android.gms.common.internal;
-
-/**
+/*
  * Stand-in for the ads SDK's argument checks (not served by any registry reached here).
  */
+package com.google.android.gms.common.internal;
+
 public final class j {
 
     public static void a(Object reference, String message) {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the ads SDK's interstitial core behind com.google.android.gms.ads.g (not served by
+ * any registry reached here). There is no ad server, so a load request never yields an ad:
+ * b() stays false and d() has nothing to show.
+ */
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.reward.b_2;
 import com.google.android.gms.ads.reward.c;
 
-/**
- * Stand-in for the ads SDK's interstitial core behind com.google.android.gms.ads.g (not served by
- * any registry reached here). There is no ad server, so a load request never yields an ad:
- * b() stays false and d() has nothing to show.
- */
 public final class arf {
     private a_2 adListener;
 
