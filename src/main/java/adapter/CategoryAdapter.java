@@ -83,6 +83,7 @@ public class CategoryAdapter extends BaseAdapter {
 			// id is -1.
 			int bookID = PrefsHelper.getPreferenceInt(activity, "book_id", -1);
 			if(chapterId == bookID) viewHolder.bookFlag.setVisibility(View.VISIBLE);
+			else viewHolder.bookFlag.setVisibility(View.GONE);
 
 		}else if (AppState.sectionName.equalsIgnoreCase("bank")) {
 

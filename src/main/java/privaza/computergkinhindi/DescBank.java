@@ -375,9 +375,15 @@ public class DescBank extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
                 // Any other action returns false, so default editor handling still runs.
-                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == KeyEvent.KEYCODE_ENTER) {
+                // A hardware enter key can arrive as IME_NULL with its key event, once down and once up.
+                if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (jumpInput.getText().toString().trim().length() > 0) {
-                        jumpNumber = Integer.parseInt(jumpInput.getText().toString());
+                        try {
+                            jumpNumber = Integer.parseInt(jumpInput.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // Too long for an int, so out of range too.
+                            jumpNumber = 0;
+                        }
                         if (jumpNumber <= questions.size() && jumpNumber > 0) {
                             // The typed number is 1-based, so entering 5 shows index 4. Numbers
                             // out of range fall through to the toast.
@@ -419,6 +425,7 @@ public class DescBank extends BaseActivity {
         super.onDestroy();
         adManager.destroyBanner();
         adManager.destroyInterstitial();
+        repository.db.close();
     }
 
     @Override

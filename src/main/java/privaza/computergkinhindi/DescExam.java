@@ -426,6 +426,8 @@ public class DescExam extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Skipped once the user has left, so no dialog shows on a finished screen.
+                if (isFinishing()) return;
                 if (currentIndex + 1 < questions.size()) {
                     currentIndex++;
                     displayQuestion(currentIndex);
@@ -752,6 +754,7 @@ public class DescExam extends BaseActivity {
         // These ad calls assume initAds ran during onCreate.
         adManager.destroyBanner();
         adManager.destroyInterstitial();
+        questionStore.db.close();
     }
 
     @Override

@@ -50,4 +50,10 @@ public class DescNote extends BaseActivity {
         // bookmark the chapter last read
         PrefsHelper.putPreferenceInt(asActivity(), "book_id", AppState.selectedChapter);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        repository.db.close();
+    }
 }

@@ -108,4 +108,10 @@ public class IndexScreen extends BaseActivity {
         // A screen that comes back here lands on the list it was opened from.
         showSection(AppState.sectionName);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        repository.db.close();
+    }
 }

@@ -110,6 +110,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
             item.setText(decrypt(cursor.getString(1)));
             item.setImg(cursor.getString(2));
         }
+        cursor.close();
 
         return item;
     }
@@ -168,6 +169,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
                 results.add(item);
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         return results;
     }
@@ -206,6 +208,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
                 results.add(item);
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         return results;
     }
@@ -224,17 +227,19 @@ public class QuizDatabase extends SQLiteOpenHelper {
             try {
                 copyDatabaseFromAssets();
             }catch (Exception e) {
-                // Copy errors are only printed, not rethrown.
+                // Copy errors are printed, and the empty or partial file is removed so the next
+                // start copies again.
                 e.printStackTrace();
+                new File(dbFilePath).delete();
             }
         }
     }
 
     // Opening copied database
     public void openDatabase() {
-        // If the file is missing, this opens a new empty database with no tables, so
-        // prepareDatabase must run first.
-        db = SQLiteDatabase.openDatabase(dbFilePath, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+        // If the file is missing, this throws rather than create an empty database with no
+        // tables, so prepareDatabase must run first.
+        db = SQLiteDatabase.openDatabase(dbFilePath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     @Override
@@ -285,6 +290,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
                 results.add(item);
             }while(cursor.moveToNext());
         }
+        cursor.close();
 
         return results;
     }
@@ -309,6 +315,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
                 results.add(item);
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         return results;
     }
@@ -330,6 +337,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
                 results.add(item);
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         return results;
     }

@@ -111,6 +111,19 @@ public class DescExamTest {
     }
 
     @Test
+    public void leavingBeforeTheLastDelayEndsShowsNoResult() {
+        DescExam exam = IndexScreenTest.openRow(R.id.btn_exam, 0, DescExam.class);
+        answer(exam, R.id.desc_opt_b);
+        answer(exam, R.id.desc_opt_b);
+        exam.findViewById(R.id.desc_opt_d).performClick();
+        exam.onBackPressed();
+        Dialog stop = ShadowDialog.getLatestDialog();
+        stop.findViewById(R.id.dialog_txt_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(stop, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void vibrationTogglesAndBackAsksBeforeLeaving() {
         DescExam exam = IndexScreenTest.openRow(R.id.btn_abhyas, 0, DescExam.class);
         exam.findViewById(R.id.img_vbrat).performClick();

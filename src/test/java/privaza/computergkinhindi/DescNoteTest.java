@@ -34,6 +34,9 @@ public class DescNoteTest {
         IndexScreen index = Robolectric.buildActivity(IndexScreen.class, shadowOf(note).getNextStartedActivity()).setup().get();
         ListView list = index.findViewById(R.id.index_lv);
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.category_book_flg).getVisibility());
-        assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.category_book_flg).getVisibility());
+        View flagged = list.getAdapter().getView(1, null, list);
+        assertEquals(View.VISIBLE, flagged.findViewById(R.id.category_book_flg).getVisibility());
+        // A recycled row of the flagged chapter loses the flag.
+        assertEquals(View.GONE, list.getAdapter().getView(0, flagged, list).findViewById(R.id.category_book_flg).getVisibility());
     }
 }

@@ -1,14 +1,19 @@
 package privaza.computergkinhindi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteException;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.core.AppState;
+
+import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +61,24 @@ public class IndexScreenTest {
         IndexScreen again = Robolectric.buildActivity(IndexScreen.class).setup().get();
         ListView back = again.findViewById(R.id.index_lv);
         assertEquals(2, back.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedCopyIsTriedAgainOnTheNextStart() {
+        IndexScreen index = Robolectric.buildActivity(IndexScreen.class).setup().get();
+        assertTrue(index.getDatabasePath("computer_gk.db").delete());
+        QuizDatabase full = new QuizDatabase(index) {
+            @Override
+            void copyDatabaseFromAssets() throws IOException {
+                throw new IOException("No space left on device");
+            }
+        };
+        full.prepareDatabase();
+        assertThrows(SQLiteException.class, full::openDatabase);
+
+        IndexScreen next = Robolectric.buildActivity(IndexScreen.class).setup().get();
+        next.findViewById(R.id.btn_bank).performClick();
+        assertEquals(2, ((ListView) next.findViewById(R.id.index_lv)).getAdapter().getCount());
     }
 
     @Test

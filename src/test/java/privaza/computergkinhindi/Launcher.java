@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,11 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+    ActivityController<? extends Activity> controller;
     Activity screen;
 
     @Test
     public void start() throws Exception {
-        screen = Robolectric.buildActivity(IndexScreen.class).setup().get();
+        controller = Robolectric.buildActivity(IndexScreen.class).setup();
+        screen = controller.get();
         print("start");
         for (String step : System.getProperty("taps", "").split(",")) {
             if (!step.isEmpty()) {
@@ -70,7 +73,11 @@ public class Launcher {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(screen).getNextStartedActivity();
         if (next != null) {
-            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            // The host destroys a screen that finished once the next one is up.
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            if (screen.isFinishing()) controller.pause().stop().destroy();
+            controller = started;
+            screen = started.get();
         }
     }
 
