@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.reward.c;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.aoj;
 import com.google.android.gms.internal.ads.arf;
 
@@ -15,7 +16,7 @@ public final class g {
 
     public g(Context context) {
         this.a = new arf(context);
-        com.google.android.gms.common.internal.j.a(context, "Context cannot be null");
+        Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     public final a_2 a() {
