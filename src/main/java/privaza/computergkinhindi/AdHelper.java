@@ -8,12 +8,12 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Drives a screen's banner (the AdView) and its interstitial (g). showOrFinish goes on to the
+ * Drives a screen's banner (the AdView) and its interstitial (InterstitialAd). showOrFinish goes on to the
  * next screen after a loaded interstitial is closed, or at once when none is loaded.
  */
 public class AdHelper {
@@ -22,7 +22,7 @@ public class AdHelper {
 
     Activity activity;
     AdView adView;
-    g interstitial;
+    InterstitialAd interstitial;
     Intent nextIntent;
 
     public AdHelper(Activity activity, AdView adView) {
@@ -37,26 +37,26 @@ public class AdHelper {
     }
 
     public void loadBanner() {
-        adView.loadAd(new c_2());
+        adView.loadAd(new AdRequest());
     }
 
     public void loadInterstitial() {
-        interstitial = new g(activity);
-        interstitial.a(INTERSTITIAL_ID);
-        interstitial.a(new a_2() {
+        interstitial = new InterstitialAd(activity);
+        interstitial.setAdUnitId(INTERSTITIAL_ID);
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 goOn();
             }
         });
-        interstitial.a(new c_2());
+        interstitial.loadAd(new AdRequest());
     }
 
     // Shows a loaded interstitial and goes on when it is closed; with none loaded, goes on now.
     public void showOrFinish(Intent intent) {
         nextIntent = intent;
-        if (interstitial != null && interstitial.b()) {
-            interstitial.c();
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
         } else {
             goOn();
         }
@@ -84,7 +84,7 @@ public class AdHelper {
 
     public void clearInterstitialListener() {
         if (interstitial != null) {
-            interstitial.a((a_2) null);
+            interstitial.setAdListener(null);
         }
     }
 

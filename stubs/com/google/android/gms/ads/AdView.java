@@ -13,11 +13,11 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 
     // No ad server: the request is dropped and nothing is shown.
-    public void loadAd(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     public void pause() {

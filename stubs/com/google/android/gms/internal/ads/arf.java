@@ -1,28 +1,28 @@
 /*
- * Stand-in for the ads SDK's interstitial core behind com.google.android.gms.ads.g (not served by
- * any registry reached here). There is no ad server, so a load request never yields an ad:
- * b() stays false and d() has nothing to show.
+ * Stand-in for the ads SDK's interstitial core behind com.google.android.gms.ads.InterstitialAd (not
+ * served by any registry reached here). There is no ad server, so a load request never yields an
+ * ad: b() stays false and d() has nothing to show.
  */
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.reward.b_2;
-import com.google.android.gms.ads.reward.c;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.reward.AdMetadataListener;
 
 public final class arf {
-    private a_2 adListener;
+    private AdListener adListener;
 
     public arf(Context context) {
     }
 
-    public final a_2 a() {
+    public final AdListener a() {
         return adListener;
     }
 
-    public final void a(a_2 listener) {
+    public final void a(AdListener listener) {
         adListener = listener;
     }
 
@@ -33,10 +33,10 @@ public final class arf {
     public final void a(Bundle request) {
     }
 
-    public final void a(b_2 listener) {
+    public final void a(RewardedVideoAdListener listener) {
     }
 
-    public final void a(c callback) {
+    public final void a(AdMetadataListener callback) {
     }
 
     public final void a(String adUnitId) {

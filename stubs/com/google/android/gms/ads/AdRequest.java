@@ -6,7 +6,7 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-public final class c_2 {
+public final class AdRequest {
     private final Bundle extras = new Bundle();
 
     public final Bundle a() {
