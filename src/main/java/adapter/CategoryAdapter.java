@@ -53,12 +53,12 @@ public class CategoryAdapter extends BaseAdapter {
 			view = activity.getLayoutInflater().inflate(R.layout.view_for_note_category , null);
 
 			viewHolder = new CategoryViewHolder();
-			viewHolder.title = (TextView) view
+			viewHolder.title = view
 					.findViewById(R.id.category_lv_txt_title);
-			viewHolder.subTitle = (TextView) view
+			viewHolder.subTitle = view
 					.findViewById(R.id.category_lv_txt_sub_title);
-			viewHolder.icon = (ImageView) view.findViewById(R.id.category_img_lv);
-			viewHolder.bookFlag = (ImageView) view.findViewById(R.id.category_book_flg);
+			viewHolder.icon = view.findViewById(R.id.category_img_lv);
+			viewHolder.bookFlag = view.findViewById(R.id.category_book_flg);
 			view.setTag(viewHolder);
 		} else {
 			viewHolder = (CategoryViewHolder) view.getTag();

@@ -56,12 +56,12 @@ public class ResultAdapter extends BaseAdapter {
 					null);
 
 			viewHolder = new ResultViewHolder();
-			viewHolder.question = (TextView) view
+			viewHolder.question = view
 					.findViewById(R.id.lv_txt_que);
-			viewHolder.optionA = (TextView) view.findViewById(R.id.lv_txt_a);
-			viewHolder.optionB = (TextView) view.findViewById(R.id.lv_txt_b);
-			viewHolder.optionC = (TextView) view.findViewById(R.id.lv_txt_c);
-			viewHolder.optionD = (TextView) view.findViewById(R.id.lv_txt_d);
+			viewHolder.optionA = view.findViewById(R.id.lv_txt_a);
+			viewHolder.optionB = view.findViewById(R.id.lv_txt_b);
+			viewHolder.optionC = view.findViewById(R.id.lv_txt_c);
+			viewHolder.optionD = view.findViewById(R.id.lv_txt_d);
 			view.setTag(viewHolder);
 		} else {
 			viewHolder = (ResultViewHolder) view.getTag();

@@ -1,7 +1,6 @@
 package view;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -29,9 +28,7 @@ public class HindiTextView extends TextView {
     }
 
     public void applyFont() {
-        Typeface t = FontLoader.getTypeface(getContext());
-
-        setTypeface(t);
+        setTypeface(FontLoader.getTypeface(getContext()));
         setIncludeFontPadding(false);
     }
 }

@@ -27,8 +27,7 @@ public class AesHexCrypto {
         byte[] encryptedData = hexToBytes(ciphertext);
         byte[] keyBytes = key.getBytes();
         byte[] decryptedData = aesDecrypt(keyBytes, encryptedData);
-        String plaintext = new String(decryptedData);
-        return plaintext;
+        return new String(decryptedData);
     }
 
     private static byte[] aesDecrypt(byte[] keyBytes, byte[] encryptedData)
@@ -41,8 +40,7 @@ public class AesHexCrypto {
         // been made with that same default.
         Cipher cipher = Cipher.getInstance("AES");// gets the cipher instance for the algorithm
         cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);// inits the cipher for decryption with the key
-        byte[] decryptedData = cipher.doFinal(encryptedData);// decrypts the encrypted bytes
-        return decryptedData;
+        return cipher.doFinal(encryptedData);// decrypts the encrypted bytes
     }
 
     public static byte[] hexToBytes(String hexString) {

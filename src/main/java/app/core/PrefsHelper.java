@@ -10,8 +10,7 @@ public class PrefsHelper {
 	public static Integer getPreferenceInt(Context context,String key,final Integer defaultValue){
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		// defaultValue is unboxed to int, so a null default throws NullPointerException.
-		Integer retrievedPreference = preferences.getInt(key,defaultValue);
-		return retrievedPreference;
+		return preferences.getInt(key,defaultValue);
 	}
 
 	public static void putPreferenceInt(Context context,String key, Integer value){

@@ -415,9 +415,6 @@ public class DescExam extends BaseActivity {
         currentQuestion.setUserAnswer(selectedAnswer);
         questions.set(currentIndex, currentQuestion);
 
-        currentQuestion.setUserAnswer(selectedAnswer);
-        questions.set(currentIndex, currentQuestion);
-
         updateScoreView();
 
         // The Handler is created on the UI thread, so the advance runs there. On the last

@@ -152,8 +152,6 @@ public class QuizDatabase extends SQLiteOpenHelper {
 
         if(cursor != null && cursor.moveToFirst()) {
             do {
-                QuizItem item1 = new QuizItem();
-
                 QuizItem item = new QuizItem();
 
                 item.setQuestion(decrypt(cursor.getString(0)));
@@ -193,7 +191,6 @@ public class QuizDatabase extends SQLiteOpenHelper {
 
         if(cursor != null && cursor.moveToFirst()) {
             do {
-                QuizItem item1 = new QuizItem();
                 QuizItem item = new QuizItem();
 
                 item.setQuestion(decrypt(cursor.getString(0)));
@@ -216,9 +213,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
     // Getting ready database for application
     public void prepareDatabase() {
         // Copies only when the file is missing, so answers saved into it survive restarts.
-        boolean databaseExist = databaseExists();
-
-        if(!databaseExist) {
+        if(!databaseExists()) {
             // Opening through the helper creates the databases folder, so FileOutputStream can
             // open the path. Closing it again releases the file before it is overwritten.
             this.getReadableDatabase();
@@ -246,8 +241,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if(newVersion > oldVersion) {
             // Deleting and recopying the asset discards every saved user answer.
-            File file = new File(dbFilePath);
-            file.delete();
+            new File(dbFilePath).delete();
 
             try {
                 prepareDatabase();
@@ -274,7 +268,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
 
     // Getting all notes
     public ArrayList<QuizItem> getNotes() {
-        results = new ArrayList();
+        results = new ArrayList<>();
 
         Cursor cursor = db.rawQuery("select id, title, img, sub_title from notes", new String[]{});
 
