@@ -25,7 +25,7 @@ public class AppState {
     public static int selectedChapter;
     public static int selectedPage;
     public static int questionSetId;
-    public static int unitIndex;
+    public static int quizSetId;
     public static String dataPath = "";
     public static String imageName = "";
     public static String currentTitle = "";

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 
 /**
- * Quiz screen for the question set at AppState.unitIndex. Tapping an option scores it, colours the
+ * Quiz screen for the question set AppState.quizSetId. Tapping an option scores it, colours the
  * options, saves the choice, and moves to the next question after a delay.
  */
 public class DescExam extends BaseActivity {
@@ -221,7 +221,7 @@ public class DescExam extends BaseActivity {
         wrongCount = 0;
         skippedCount = 0;
 
-        questions = questionStore.getQuestionsBySet(AppState.unitIndex);
+        questions = questionStore.getQuestionsBySet(AppState.quizSetId);
     }
 
     private void setupClickListeners() {
@@ -558,7 +558,7 @@ public class DescExam extends BaseActivity {
         resultLayout = dialogView.findViewById(R.id.desc_ll_result);
         resultLayout.setVisibility(View.VISIBLE);
 
-        TextView dialogParsentage = dialogView.findViewById(R.id.dialog_txt_result_parsentage);
+        TextView dialogScore = dialogView.findViewById(R.id.dialog_txt_result_parsentage);
         TextView dialogTotal = dialogView.findViewById(R.id.dialog_txt_result_total);
         TextView dialogRight = dialogView.findViewById(R.id.dialog_txt_result_true);
         TextView dialogWrong = dialogView.findViewById(R.id.dialog_txt_result_false);
@@ -573,7 +573,7 @@ public class DescExam extends BaseActivity {
         resultList = dialogView.findViewById(R.id.desc_result_lv);
 
         head.setText(getResources().getString(R.string.parinam));
-        dialogParsentage.setText(correctCount + " / " + questions.size());
+        dialogScore.setText(correctCount + " / " + questions.size());
         dialogTotal.setText(getResources().getString(R.string.total_question) + " " + questions.size());
         dialogRight.setText(getResources().getString(R.string.write_question) + " " + correctCount);
         dialogWrong.setText(getResources().getString(R.string.wrong_question) + " " + wrongCount);
@@ -614,7 +614,7 @@ public class DescExam extends BaseActivity {
         dialog.show();
 
         // Saved answers for this set are reset as soon as the result is shown.
-        questionStore.resetProgress(AppState.unitIndex);
+        questionStore.resetProgress(AppState.quizSetId);
     }
 
     @SuppressLint("InflateParams")
@@ -661,7 +661,7 @@ public class DescExam extends BaseActivity {
         dialog.show();
 
         // Saved answers for this set are reset again after the review list is shown.
-        questionStore.resetProgress(AppState.unitIndex);
+        questionStore.resetProgress(AppState.quizSetId);
     }
 
     /**

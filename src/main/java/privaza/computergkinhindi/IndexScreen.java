@@ -72,7 +72,7 @@ public class IndexScreen extends BaseActivity {
             AppState.currentIndex = position;
             intent = new Intent(asActivity(), DescBank.class);
         } else {
-            AppState.unitIndex = item.getQuizSetId();
+            AppState.quizSetId = item.getQuizSetId();
             AppState.currentTitle = item.getTitle();
             AppState.chapterTitle = AppState.sectionName;
             intent = new Intent(asActivity(), DescExam.class);

@@ -98,10 +98,10 @@ public class QuizDatabase extends SQLiteOpenHelper {
     /**
      * Never returns null. With no matching row, the item's fields stay null.
      */
-    public QuizItem getNote(int setId) {
+    public QuizItem getNote(int noteId) {
         QuizItem item = new QuizItem();
 
-        String selectQuery = "select title, text, img from notes where id = " + setId;
+        String selectQuery = "select title, text, img from notes where id = " + noteId;
         Cursor cursor = db.rawQuery(selectQuery, new String[] {});
 
         if(cursor != null && cursor.moveToFirst()) {

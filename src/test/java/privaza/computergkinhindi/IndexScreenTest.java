@@ -88,7 +88,7 @@ public class IndexScreenTest {
         assertEquals("सॉफ्टवेयर", ((TextView) bank.findViewById(R.id.txt_title)).getText().toString());
 
         openRow(R.id.btn_exam, 1, DescExam.class);
-        assertEquals(2, AppState.unitIndex);
+        assertEquals(2, AppState.quizSetId);
         assertEquals("अभ्यास सेट 2", AppState.currentTitle);
         assertEquals("exam", AppState.chapterTitle);
 
